@@ -1,0 +1,49 @@
+package com.renbedor.mydiary.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+
+import com.renbedor.mydiary.R;
+
+public class InitActivity extends AppCompatActivity{
+
+    /**
+     * Splash delay in milliseconds before moving on.
+     */
+    private int initTime = 2000 ;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_init);
+        String password =getSharedPreferences("my_diary_password", 0).getString("my_password", null);
+        Handler handler = new Handler() ;
+        final String finalPassword = password;
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // A stored password routes through UnlockActivity; without one the app opens
+                // MainActivity directly.
+                if (finalPassword == null) {
+                    jump(MainActivity.class) ;
+                }
+                else {
+                    jump(UnlockActivity.class) ;
+                }
+                // Finishing means Back from the next screen does not return to the splash.
+                finish();
+            }
+        },initTime) ;
+    }
+
+    /**
+     * 跳转到下个页面
+     * @param mclass 需要调转到的页面类
+     */
+    private void jump(Class mclass) {
+        Intent intent = new Intent(InitActivity.this, mclass);
+        startActivity(intent);
+    }
+}
