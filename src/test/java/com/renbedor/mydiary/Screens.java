@@ -9,11 +9,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.renbedor.mydiary.application.GlobalApplication;
+import com.renbedor.mydiary.greendao.Diary;
+import com.renbedor.mydiary.presenter.utils.DbUtils;
+import com.renbedor.mydiary.presenter.utils.MyFileUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -21,6 +29,37 @@ import java.util.List;
  * starts.
  */
 public class Screens {
+
+    /**
+     * Clears what the app keeps in statics between tests (run in @After): the event bus with its
+     * subscribers, the image loader bound to the last test's application, the write screen's mode.
+     */
+    public static void reset() throws Exception {
+        Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        ImageLoader.getInstance().destroy();
+        GlobalApplication.from_which_activity = 0;
+    }
+
+    /** Saves a diary as the write screen does: its content file under the data path, then its row. */
+    public static Diary saveDiary(String title, String time, String location, int weather, int mood, String... content) {
+        Diary diary = new Diary(null, time, title, location, mood, weather, 2, 0, null,
+                GlobalApplication.mDataPath + time.replace("/", "-"));
+        MyFileUtils.saveStorageSDCard(RuntimeEnvironment.getApplication(), Arrays.asList(content),
+                GlobalApplication.mDataPath, time.replace("/", "-"));
+        DbUtils.SaveDiary(RuntimeEnvironment.getApplication(), diary);
+        return diary;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
 
     /** Starts the launcher activity and returns the screen shown after the splash. */
     public static Activity start() {
@@ -33,11 +72,20 @@ public class Screens {
 
     /** Opens the activity that the given screen started last. */
     public static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = nextIntent(from);
         if (intent == null) {
             throw new AssertionError("no activity started from " + from);
         }
         return open(intent);
+    }
+
+    /** The next intent started, past the permission requests. */
+    public static Intent nextIntent(Activity from) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()));
+        return intent;
     }
 
     @SuppressWarnings("unchecked")

@@ -16,8 +16,6 @@ import android.widget.EditText;
 
 import com.renbedor.mydiary.application.GlobalApplication;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,29 +122,10 @@ public class PictureAndTextEditorView extends EditText {
 		String npath = mBitmapTag + path + mBitmapTag;
 		SpannableString spannableString = new SpannableString(npath);
 
-		// The one-element array lets the anonymous listener hand the bitmap back. If it is still
-		// null here, for example after a failed load, nothing is inserted.
+		// The one-element array holds the bitmap, loaded synchronously so it is there for the check
+		// below. If it is null, for example after a failed load, nothing is inserted.
 		final Bitmap btx[] = new Bitmap[1];
-		ImageLoader.getInstance().loadImage(path, new ImageLoadingListener() {
-
-			@Override
-			public void onLoadingStarted(String imageUri, View view) {
-			}
-
-			@Override
-			public void onLoadingFailed(String imageUri, View view,
-					FailReason failReason) {
-			}
-
-			@Override
-			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-				btx[0] = loadedImage;
-			}
-
-			@Override
-			public void onLoadingCancelled(String imageUri, View view) {
-			}
-		});
+		btx[0] = ImageLoader.getInstance().loadImageSync(path);
 
 		if (btx[0] != null) {
 			ImageSpan imageSpan = new ImageSpan(mContext, btx[0]);

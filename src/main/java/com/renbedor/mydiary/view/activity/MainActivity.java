@@ -80,7 +80,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void initdata() {
         listview_diary = (ListView) findViewById(R.id.listview_main);
         rlvlayout_hide_show = (RelativeLayout) findViewById(R.id.rlvlayout_show_hide);
-        list_diary = DbUtils.GetAllDiaries(this);
+        // A copy the list can refill: with no diary greenDAO returns an immutable empty list.
+        list_diary = new ArrayList<>(DbUtils.GetAllDiaries(this));
         // This list is loaded a second time so the two lists are separate objects. Clearing the
         // shown list during a search then leaves the full set intact.
         list_diary_before_search = DbUtils.GetAllDiaries(this);

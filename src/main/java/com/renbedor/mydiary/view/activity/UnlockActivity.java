@@ -70,7 +70,7 @@ public class UnlockActivity extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public void onClick(View v) {
                         Intent data = new Intent(Intent.ACTION_SENDTO);
-                        data.setData(Uri.parse(email));
+                        data.setData(Uri.parse("mailto:" + email));
                         startActivity(data);
                         dialog.cancel();
                     }
