@@ -35,6 +35,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -232,5 +233,14 @@ public class AppScreensTest {
         main.onRequestPermissionsResult(233, asked, new int[]{PackageManager.PERMISSION_GRANTED,
                 PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void permissionsGrantedBeforeAreNotAskedAgainAndMakeTheExportFolder() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        MainActivity main = (MainActivity) Screens.start();
+        assertNull(shadowOf(main).getLastRequestedPermission());
+        assertTrue(new File(GlobalApplication.mExport_ImportPath).isDirectory());
     }
 }

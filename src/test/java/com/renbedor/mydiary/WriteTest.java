@@ -12,6 +12,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Color;
@@ -35,6 +36,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.gms.location.places.ui.PlacePicker;
 import com.renbedor.mydiary.application.GlobalApplication;
 import com.renbedor.mydiary.greendao.Diary;
 import com.renbedor.mydiary.presenter.utils.DbUtils;
@@ -325,6 +327,18 @@ public class WriteTest {
         Activity second = openWrite();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals("No location", text(second, R.id.txt_location));
+    }
+
+    @Test
+    public void wherePlayServicesArePresentThePlacePickerNamesTheLocation() {
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
+        Activity write = openWrite();
+        Intent picker = Screens.nextIntent(write);
+        assertEquals("com.google.android.gms", picker.getPackage());
+        shadowOf(write).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PlacePicker.EXTRA_PLACE_NAME, "Parc de la Tete d'Or"));
+        assertEquals("Parc de la Tete d'Or", text(write, R.id.txt_location));
     }
 
     @Test
