@@ -108,20 +108,25 @@ public class WriteTest {
         return diaries.get(0);
     }
 
+    private static String today() {
+        Calendar now = Calendar.getInstance();
+        return now.get(Calendar.DAY_OF_MONTH) + "/" + (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.YEAR)
+                + "-" + now.get(Calendar.HOUR_OF_DAY) + ":" + now.get(Calendar.MINUTE);
+    }
+
     @Test
     public void newDiaryGetsTodayAndSaveAddsItToTheList() {
+        String before = today();
         Activity write = openWrite();
-        Calendar now = Calendar.getInstance();
-        assertEquals(now.get(Calendar.DAY_OF_MONTH) + "/" + (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.YEAR),
-                text(write, R.id.txt_write_date));
-        assertEquals(now.get(Calendar.HOUR_OF_DAY) + ":" + now.get(Calendar.MINUTE), text(write, R.id.txt_write_time));
+        String shown = text(write, R.id.txt_write_date) + "-" + text(write, R.id.txt_write_time);
+        assertTrue(shown, shown.equals(before) || shown.equals(today()));
         editor(write, R.id.txt_title).setText("Picnic");
         editor(write, R.id.editor_write_content).setText("Sunny day");
         assertEquals("2037", text(write, R.id.txt_numbers));
 
         Diary saved = save(write);
         assertEquals("Picnic", saved.getTitle());
-        assertEquals(text(write, R.id.txt_write_date) + "-" + text(write, R.id.txt_write_time), saved.getTime());
+        assertEquals(shown, saved.getTime());
         assertTrue(new File(saved.getContentFileUrl()).getPath().startsWith(GlobalApplication.mDataPath));
         ListView list = main.findViewById(R.id.listview_main);
         assertEquals(1, list.getAdapter().getCount());

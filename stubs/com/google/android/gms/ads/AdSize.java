@@ -12,5 +12,4 @@ public class AdSize {
         this.width = width;
         this.height = height;
     }
-
 }
