@@ -67,11 +67,7 @@ public class AppScreensTest {
 
     /** Sets the password through Settings' first row, then starts the app again. */
     private static Activity setPassword(Activity main, String password, String email) {
-        Screens.click(main, R.id.img_setting);
-        Activity settings = Screens.next(main);
-        ListView rows = settings.findViewById(R.id.listview_setting);
-        rows.performItemClick(null, 0, 0);
-        Activity passwordScreen = Screens.next(settings);
+        Activity passwordScreen = Screens.settingsRow(main, 0);
         assertEquals(PasswordSettingActivity.class, passwordScreen.getClass());
         ((EditText) passwordScreen.findViewById(R.id.edittext_password)).setText(password);
         ((EditText) passwordScreen.findViewById(R.id.edittext_email)).setText(email);

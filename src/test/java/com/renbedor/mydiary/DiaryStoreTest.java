@@ -70,10 +70,7 @@ public class DiaryStoreTest {
         Screens.saveDiary("Plain", "2/5/2026-10:00", "Paris", 3, 4, "text only");
 
         Activity main = Screens.start();
-        Screens.click(main, R.id.img_setting);
-        Activity settings = Screens.next(main);
-        ((ListView) settings.findViewById(R.id.listview_setting)).performItemClick(null, 3, 3);
-        Activity port = Screens.next(settings);
+        Activity port = Screens.settingsRow(main, 3);
         assertEquals(ImportAndExportActivity.class, port.getClass());
         Screens.click(port, R.id.button_export);
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -68,6 +69,14 @@ public class Screens {
         Activity splash = open(launch);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return next(splash);
+    }
+
+    /** Opens Settings from the list, taps the given row and returns the screen it opens. */
+    public static Activity settingsRow(Activity main, int row) {
+        click(main, R.id.img_setting);
+        Activity settings = next(main);
+        ((ListView) settings.findViewById(R.id.listview_setting)).performItemClick(null, row, row);
+        return next(settings);
     }
 
     /** Opens the activity that the given screen started last. */
