@@ -39,6 +39,7 @@ import android.widget.TextView;
 import com.google.android.gms.location.places.ui.PlacePicker;
 import com.renbedor.mydiary.application.GlobalApplication;
 import com.renbedor.mydiary.greendao.Diary;
+import com.renbedor.mydiary.model.constant.PublicConstant;
 import com.renbedor.mydiary.presenter.utils.DbUtils;
 import com.renbedor.mydiary.view.activity.PreviewActivity;
 import com.renbedor.mydiary.view.activity.WriteActivity;
@@ -127,6 +128,10 @@ public class WriteTest {
         Diary saved = save(write);
         assertEquals("Picnic", saved.getTitle());
         assertEquals(shown, saved.getTime());
+        EditText content = editor(write, R.id.editor_write_content);
+        assertEquals(PublicConstant.text_sizes[saved.getTextSizePosition()] * write.getResources().getDisplayMetrics().scaledDensity,
+                content.getTextSize(), 0.01f);
+        assertEquals(Color.parseColor(PublicConstant.text_colors[saved.getTextColorPosition()]), content.getCurrentTextColor());
         assertTrue(new File(saved.getContentFileUrl()).getPath().startsWith(GlobalApplication.mDataPath));
         ListView list = main.findViewById(R.id.listview_main);
         assertEquals(1, list.getAdapter().getCount());
