@@ -229,6 +229,10 @@ public class AdsInterface {
 
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
+        // The banner it replaces is released first.
+        if (adContainer.getChildAt(0) instanceof AdView) {
+            ((AdView) adContainer.getChildAt(0)).destroy();
+        }
         adContainer.removeAllViews();
         adContainer.addView(mAdView, params);
 
@@ -271,7 +275,6 @@ public class AdsInterface {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    mHasAds = true;
                     mHasInterstitialAds = true;
                 }
 

@@ -49,16 +49,17 @@ public class RateUtils {
                 @Override
                 public void onClick(View v) {
                     if (mListener != null) {
-                        mSpUtil.put("rate", true);
                         if (mRatingBar != null) {
-                            // Zero stars only shows a toast and keeps the dialog open. Below 4 the
-                            // listener is told and the dialog stays open. At 4 or more the dialog
-                            // closes and the store page opens.
+                            // Zero stars only shows a toast, keeps the dialog open and stores no
+                            // rating. Below 4 the listener is told and the dialog stays open. At 4
+                            // or more the dialog closes and the store page opens.
                             if (mRatingBar.getRating() == 0) {
                                 Toast.makeText(mActivity, mActivity.getString(R.string.toast_show), Toast.LENGTH_SHORT).show();
                             } else if (mRatingBar.getRating() < 4) {
+                                mSpUtil.put("rate", true);
                                 mListener.OnRatingFinish();
                             } else {
+                                mSpUtil.put("rate", true);
                                 mDialog.cancel();
                                 GoogleUtils.OpenMarket(mActivity, mActivity.getPackageName());
                             }

@@ -99,6 +99,14 @@ public class AdsInterfaceTest {
     }
 
     @Test
+    public void aLoadedInterstitialDoesNotCountAsTheBigNativeAd() {
+        ads.Init(activity, "banner", "full", "12345-1", "", "mid", "small");
+        idle(1);
+        assertTrue(ads.mHasInterstitialAds);
+        assertFalse(ads.mHasAds);
+    }
+
+    @Test
     public void smallMidAndBannerEventsPutTheirAdIntoTheContainerUnlessTheUnitIsEmpty() {
         ads.Init(activity, "banner", "full", "12345-1", "big", "mid", "");
         idle(1);

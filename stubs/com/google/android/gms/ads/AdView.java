@@ -34,4 +34,9 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         loader.loadAd(request);
     }
+
+    /** Releases the view: a load still under way tells no one. */
+    public void destroy() {
+        loader.setAdListener(null);
+    }
 }
