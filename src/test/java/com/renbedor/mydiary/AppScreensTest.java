@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -131,6 +132,9 @@ public class AppScreensTest {
         Screens.idle();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Trip to Lyon", text(list.getAdapter().getView(0, null, list), R.id.txt_item_main_title));
+        search.setText("Rome");
+        Screens.idle();
+        assertEquals(0, list.getAdapter().getCount());
         search.setText("");
         Screens.idle();
         assertEquals(2, list.getAdapter().getCount());
@@ -169,6 +173,16 @@ public class AppScreensTest {
         assertTrue(preview.isFinishing());
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.rlvlayout_show_hide).getVisibility());
+    }
+
+    @Test
+    public void previewOfADiaryWhosePhotoIsGoneShowsItsText() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Screens.saveDiary("Trip", "1/5/2026-9:30", "Lyon", 0, 0, "hello", GlobalApplication.mCameraPath + "gone.png");
+        Activity main = Screens.start();
+        ((ListView) main.findViewById(R.id.listview_main)).performItemClick(null, 0, 0);
+        Activity preview = Screens.next(main);
+        assertTrue(text(preview.getWindow().getDecorView(), R.id.editor_preview_content).startsWith("hello"));
     }
 
     @Test

@@ -28,6 +28,7 @@ public class StartTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof GlobalApplication);
         Activity screen = Screens.start();
         assertEquals(MainActivity.class, screen.getClass());
+        assertEquals((float) GlobalApplication.mHeight / GlobalApplication.mWidth, GlobalApplication.Proportion_h_w, 0.001f);
         System.out.println("Screen: " + screen.getClass().getName());
         for (String text : Screens.visibleTexts(screen)) {
             System.out.println("  " + text);

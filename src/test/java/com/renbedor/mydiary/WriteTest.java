@@ -25,11 +25,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.style.ImageSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -41,8 +43,10 @@ import com.renbedor.mydiary.application.GlobalApplication;
 import com.renbedor.mydiary.greendao.Diary;
 import com.renbedor.mydiary.model.constant.PublicConstant;
 import com.renbedor.mydiary.presenter.utils.DbUtils;
+import com.renbedor.mydiary.presenter.utils.FragmentUtils;
 import com.renbedor.mydiary.view.activity.PreviewActivity;
 import com.renbedor.mydiary.view.activity.WriteActivity;
+import com.renbedor.mydiary.view.fragment.WriteSkinFragment;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
@@ -58,6 +62,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -139,6 +144,17 @@ public class WriteTest {
     }
 
     @Test
+    public void aContentFileThatCannotBeWrittenSavesNoDiaryAndTheTextStays() throws Exception {
+        Activity write = openWrite();
+        editor(write, R.id.editor_write_content).setText("Sunny day");
+        assertTrue(new File(GlobalApplication.mDataPath).createNewFile());
+        Screens.click(write, R.id.img_setting);
+        assertFalse(write.isFinishing());
+        assertTrue(DbUtils.GetAllDiaries(write).isEmpty());
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void pickersChangeTheDateAndTimeLabels() {
         Activity write = openWrite();
         Screens.click(write, R.id.rlvlayout_date);
@@ -186,6 +202,18 @@ public class WriteTest {
         Diary saved = save(write);
         assertEquals(Integer.valueOf(5), saved.getTextSizePosition());
         assertEquals(Integer.valueOf(1), saved.getTextColorPosition());
+    }
+
+    @Test
+    public void aPanelSwitchedIntoAnEmptyContainerIsAdded() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(R.id.fmlayout_write_fragment);
+        activity.setContentView(container);
+        WriteSkinFragment skin = new WriteSkinFragment();
+        FragmentUtils.switchFragment(activity.getSupportFragmentManager(), R.id.fmlayout_write_fragment, skin);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(skin.isAdded());
     }
 
     private static void clickRow(RecyclerView list, int position) {

@@ -82,9 +82,8 @@ public class GlobalApplication extends TorneraAdsApplication {
 		density = dms.density;
 		mWidth = dms.widthPixels;
 		mHeight = dms.heightPixels;
-		// Both operands are int, so the quotient is truncated before widening: 1920 / 1080 gives
-		// 1.0F.
-		Proportion_h_w = mHeight / mWidth;
+		// A float quotient: 1920 / 1080 gives about 1.78F.
+		Proportion_h_w = (float) mHeight / mWidth;
 	}
 
 	/**

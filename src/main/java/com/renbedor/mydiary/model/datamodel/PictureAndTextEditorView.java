@@ -293,6 +293,10 @@ public class PictureAndTextEditorView extends EditText {
 				reqHeight);
 		options.inJustDecodeBounds = false;
 		Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+		// A missing or undecodable file gives null, which the image span shows as empty.
+		if (bitmap == null) {
+			return null;
+		}
 
 		// 获取屏幕的宽
 		DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
@@ -312,6 +316,9 @@ public class PictureAndTextEditorView extends EditText {
 		int screen_width = GlobalApplication.mWidth - GlobalApplication.dp(36);
 		options.inJustDecodeBounds = false;
 		Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+		if (bitmap == null) {
+			return null;
+		}
 
 		int b_width = bitmap.getWidth(), b_height = bitmap.getHeight();
 		// 开始压缩

@@ -21,14 +21,17 @@ public class FragmentUtils {
 
     //隐藏容器中当前的fragment，显示to
     public  static void switchFragment(FragmentManager mFragmentManager, int containViewId, Fragment to) {
-        // from is whatever currently occupies the container.
+        // from is whatever currently occupies the container, or null when it holds none.
         Fragment from= mFragmentManager.findFragmentById(containViewId);
         if (from != to) {
             FragmentTransaction ft = mFragmentManager.beginTransaction();
+            if (from != null) {
+                ft.hide(from);
+            }
             if (!to.isAdded()) {
-                ft.hide(from).add(containViewId, to).commit();
+                ft.add(containViewId, to).commit();
             } else {
-                ft.hide(from).show(to).commit();
+                ft.show(to).commit();
             }
         }
     }

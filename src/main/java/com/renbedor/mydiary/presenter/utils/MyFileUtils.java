@@ -26,8 +26,9 @@ public class MyFileUtils {
      * @param tArrayList 可以包含表情，文字，图片地址
      * @param parentPath 保存的目录
      * @param fileName 保存的文件名
+     * @return false when the file could not be written
      */
-    public static void saveStorageSDCard(Context context,List<String> tArrayList, String parentPath,String fileName){
+    public static boolean saveStorageSDCard(Context context,List<String> tArrayList, String parentPath,String fileName){
         //JSONObject最外层对象
         JSONObject object=new JSONObject();
         try{
@@ -53,10 +54,12 @@ public class MyFileUtils {
             if(ps!=null){
                 ps.close();
             }
+            return !ps.checkError();
         }
         catch(Exception e1)
         {
             e1.printStackTrace();
+            return false;
         }
     }
 
@@ -89,8 +92,9 @@ public class MyFileUtils {
      * 把Diary的各项信息以JSON形式保存到指定文件
      * @param md Diary模型
      * @param filePath 保存的文件路径
+     * @return false when the file could not be written
      */
-    public static void SaveMyDiaryToFile(Diary md,String filePath) {
+    public static boolean SaveMyDiaryToFile(Diary md,String filePath) {
 
         //JSONObject最外层对象
         JSONObject object=new JSONObject();
@@ -116,9 +120,10 @@ public class MyFileUtils {
             if(ps!=null){
                 ps.close();
             }
-
+            return !ps.checkError();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 }

@@ -26,6 +26,7 @@ import com.renbedor.mydiary.presenter.utils.DbUtils;
 import com.renbedor.mydiary.presenter.utils.MyFileUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -145,7 +146,10 @@ public class ImportAndExportActivity extends AppCompatActivity implements View.O
                         }
                         // The content is written under its original file name into the diary's
                         // folder.
-                        MyFileUtils.saveStorageSDCard(ImportAndExportActivity.this, save_string, one_directory, content_filename);
+                        // A file that cannot be written ends the export with the failure toast.
+                        if (!MyFileUtils.saveStorageSDCard(ImportAndExportActivity.this, save_string, one_directory, content_filename)) {
+                            throw new IOException(one_directory);
+                        }
                         String new_content_path = one_directory + "/" + content_filename;
                         // Only the listed fields are copied, not the Id, so the exported file
                         // carries no database key and import matches by time instead.
@@ -163,7 +167,9 @@ public class ImportAndExportActivity extends AppCompatActivity implements View.O
                         // folder.
                         String new_diary_path = one_directory + "/" + "diary-" + time;
                         //把日记相关信息保存到以"diary-"开头的文件中
-                        MyFileUtils.SaveMyDiaryToFile(new_md, new_diary_path);
+                        if (!MyFileUtils.SaveMyDiaryToFile(new_md, new_diary_path)) {
+                            throw new IOException(new_diary_path);
+                        }
 
                     }
                     Toast.makeText(ImportAndExportActivity.this, R.string.export_successful, Toast.LENGTH_SHORT).show();

@@ -13,13 +13,14 @@ public class InitActivity extends AppCompatActivity{
      * Splash delay in milliseconds before moving on.
      */
     private int initTime = 2000 ;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_init);
         String password =getSharedPreferences("my_diary_password", 0).getString("my_password", null);
-        Handler handler = new Handler() ;
+        handler = new Handler() ;
         final String finalPassword = password;
         handler.postDelayed(new Runnable() {
             @Override
@@ -36,6 +37,13 @@ public class InitActivity extends AppCompatActivity{
                 finish();
             }
         },initTime) ;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving during the splash cancels the jump.
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -159,13 +159,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 mlist.add(mdiary);
             }
         }
-        if (mlist.size() > 0) {
-            list_diary.clear();
-            for (int j = 0; j < mlist.size(); j++) {
-                list_diary.add(mlist.get(j));
-            }
-            adp.notifyDataSetChanged();
+        list_diary.clear();
+        for (int j = 0; j < mlist.size(); j++) {
+            list_diary.add(mlist.get(j));
         }
+        adp.notifyDataSetChanged();
     }
 
     public void onEventMainThread(SetThemeEvent event) {

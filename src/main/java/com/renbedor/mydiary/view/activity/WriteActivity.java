@@ -167,6 +167,7 @@ public class WriteActivity extends AppCompatActivity implements View.OnClickList
     private List<String> pathList = new ArrayList<>();
     private int flag_font = 0;
     private int flag_expression = 0;
+    private boolean locationPending = false;
     private int flag_skin = 0;
     private int currentSizePosition = 2;
     private int currentColorPosition = 0;
@@ -396,7 +397,8 @@ public class WriteActivity extends AppCompatActivity implements View.OnClickList
             // whether diaryLocations is null when it runs, so the timeout path must leave it null.
             diaryHandler.sendEmptyMessageDelayed(0, GPS_TIMEOUT);//超时未接收到位置则直接删除 Listener
         } catch (SecurityException e) {
-
+            // Without the permission the timeout path runs at once: its toast and "no location".
+            diaryHandler.sendEmptyMessage(0);
         }
     }
 
@@ -480,11 +482,17 @@ public class WriteActivity extends AppCompatActivity implements View.OnClickList
                             if (listAddresses != null && listAddresses.size() > 0) {
                                 try {
                                     // 有效位置，读取国家、省、市
+                                    String adminArea = listAddresses.get(0).getAdminArea();
+                                    String locality = listAddresses.get(0).getLocality();
                                     returnLocation.append(listAddresses.get(0).getCountryName());
-                                    returnLocation.append(" ");
-                                    returnLocation.append(listAddresses.get(0).getAdminArea());
-                                    returnLocation.append(" ");
-                                    returnLocation.append(listAddresses.get(0).getLocality());
+                                    if (adminArea != null) {
+                                        returnLocation.append(" ");
+                                        returnLocation.append(adminArea);
+                                    }
+                                    if (locality != null) {
+                                        returnLocation.append(" ");
+                                        returnLocation.append(locality);
+                                    }
                                 } catch (Exception e) {
                                     // no location available
                                 }
@@ -538,8 +546,17 @@ public class WriteActivity extends AppCompatActivity implements View.OnClickList
             }
         }
         // Cancel a pending timeout so it cannot run against a stopped page. Location updates are
-        // removed just above.
+        // removed just above; a search still waiting for its fix starts again in onRestart.
+        locationPending = diaryHandler.hasMessages(0);
         diaryHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (locationPending) {
+            openGPSListener();
+        }
     }
 
     //处理 Google Place Picker、相机及图库的返回结果
@@ -579,6 +596,9 @@ public class WriteActivity extends AppCompatActivity implements View.OnClickList
                 } else {
                     Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
@@ -752,7 +772,11 @@ public class WriteActivity extends AppCompatActivity implements View.OnClickList
                 md.setBackGroundColor(backgroundcolor);
                 //设置日记内容
                 String fileName = final_time.replace("/", "-");//把字符串中所有的 “/” 替换为 “-”
-                MyFileUtils.saveStorageSDCard(this, myeditor.getmContentList(), GlobalApplication.mDataPath, fileName + "");
+                // Without its content file no diary is stored, and the page stays open.
+                if (!MyFileUtils.saveStorageSDCard(this, myeditor.getmContentList(), GlobalApplication.mDataPath, fileName + "")) {
+                    Toast.makeText(this, R.string.failed, Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 // The database row stores only the content file path. The content itself is
                 // written to that file just above.
                 md.setContentFileUrl(GlobalApplication.mDataPath + fileName);

@@ -50,6 +50,7 @@ public class TextSizeAndColorFragment extends Fragment {
         LinearLayoutManager lmx = new LinearLayoutManager(context);
         lmx.setOrientation(LinearLayoutManager.HORIZONTAL);
         ryview_size.setLayoutManager(lmx);
+        sizelist.clear();
         for (int i = 0; i < PublicConstant.text_sizes.length; i++) {
             WriteTextSizeModel model = new WriteTextSizeModel();
             model.setChoosed(false);
@@ -62,6 +63,7 @@ public class TextSizeAndColorFragment extends Fragment {
         LinearLayoutManager lmc = new LinearLayoutManager(context);
         lmc.setOrientation(LinearLayoutManager.HORIZONTAL);
         ryview_color.setLayoutManager(lmc);
+        colorlist.clear();
         for (int j = 0; j < PublicConstant.text_colors.length; j++) {
             WriteTextColorModel mx = new WriteTextColorModel();
             mx.setChoosed(false);
