@@ -19,9 +19,9 @@ public class PublicConstant {
     public final static String NAME_PASSWORD = "my_password";
     public final static String titlebar_color = "titlebar_color";
     public final static String NAME_EMAIL = "my_email";
-    public final static String sizePostion = "sizePosition";
+    public final static String sizePosition = "sizePosition";
     public final static String colorPosition = "colorPosition";
-    public final static String backgroundPositon = "backgroundPosition";
+    public final static String backgroundPosition = "backgroundPosition";
 
     /**
      * Each value equals a Diary field name. Keep them in step when renaming either side.

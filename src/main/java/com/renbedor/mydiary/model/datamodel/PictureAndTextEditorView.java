@@ -31,10 +31,10 @@ public class PictureAndTextEditorView extends EditText {
 	private String mNewLineTag = "\n";
 	public static final String mExpressionTag = "۞", mBitmapTag = "☆";
 	/**
-	 * load_from_operate surrounds an inserted image with newlines. load_from_loacldata inserts it
+	 * load_from_operate surrounds an inserted image with newlines. load_from_localdata inserts it
 	 * bare.
 	 */
-	public static final int load_from_loacldata = 11, load_from_operate = 10;
+	public static final int load_from_localdata = 11, load_from_operate = 10;
 	private List<String> mContentList;
 
 	/**
@@ -103,7 +103,7 @@ public class PictureAndTextEditorView extends EditText {
 					if (path.startsWith(GlobalApplication.mCameraPath)
 							|| path.startsWith(GlobalApplication.mExport_ImportPath)) {
 						Bitmap bitmap = getSmallBitmap(path);
-						insertBitmap(path, bitmap, load_from_loacldata);
+						insertBitmap(path, bitmap, load_from_localdata);
 					} else if (path.startsWith("assets://expressions/")) {
 						insertExpression(path);
 					}

@@ -57,26 +57,26 @@ public class SpinnerAdapter extends BaseAdapter {
 
         // Names are matched exactly and case-sensitively against the drawables below. A name with
         // no match sets no image, so a recycled row keeps the image it last showed.
-        String height = mres[position];
-        if (height.equals("happy")) {
+        String name = mres[position];
+        if (name.equals("happy")) {
             holder.img.setImageResource(R.drawable.happy);
-        } else if (height.equals("angry")) {
+        } else if (name.equals("angry")) {
             holder.img.setImageResource(R.drawable.angry);
-        } else if (height.equals("sad")) {
+        } else if (name.equals("sad")) {
             holder.img.setImageResource(R.drawable.sad);
-        } else if (height.equals("unhappy")) {
+        } else if (name.equals("unhappy")) {
             holder.img.setImageResource(R.drawable.unhappy);
-        } else if (height.equals("satisfy")) {
+        } else if (name.equals("satisfy")) {
             holder.img.setImageResource(R.drawable.satisfy);
-        } else if (height.equals("sunny")) {
+        } else if (name.equals("sunny")) {
             holder.img.setImageResource(R.drawable.sunny);
-        } else if (height.equals("cloudy")) {
+        } else if (name.equals("cloudy")) {
             holder.img.setImageResource(R.drawable.cloudy);
-        } else if (height.equals("overcast")) {
+        } else if (name.equals("overcast")) {
             holder.img.setImageResource(R.drawable.overcast);
-        } else if (height.equals("rainy")) {
+        } else if (name.equals("rainy")) {
             holder.img.setImageResource(R.drawable.rainy);
-        } else if (height.equals("snowy")) {
+        } else if (name.equals("snowy")) {
             holder.img.setImageResource(R.drawable.snowy);
         }
 

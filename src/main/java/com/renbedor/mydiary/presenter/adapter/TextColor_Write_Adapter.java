@@ -56,12 +56,12 @@ public class TextColor_Write_Adapter extends RecyclerView.Adapter<TextColor_Writ
         // The swatch is 50dp square with 5dp corners and a 1dp grey border. getColor must return a
         // string Color.parseColor accepts, such as "#ff0000", or the bind throws
         // IllegalArgumentException.
-        GradientDrawable gmx = new GradientDrawable();
-        gmx.setSize(GlobalApplication.dp(50), GlobalApplication.dp(50));
-        gmx.setCornerRadius(GlobalApplication.dp(5));
-        gmx.setStroke(GlobalApplication.dp(1), Color.parseColor("#cccccc"));
-        gmx.setColor(Color.parseColor(wm.getColor()));
-        holder.img_color.setImageDrawable(gmx);
+        GradientDrawable swatch = new GradientDrawable();
+        swatch.setSize(GlobalApplication.dp(50), GlobalApplication.dp(50));
+        swatch.setCornerRadius(GlobalApplication.dp(5));
+        swatch.setStroke(GlobalApplication.dp(1), Color.parseColor("#cccccc"));
+        swatch.setColor(Color.parseColor(wm.getColor()));
+        holder.img_color.setImageDrawable(swatch);
         boolean choosed = wm.isChoosed();
         if (choosed) {
             holder.img_choosed.setVisibility(View.VISIBLE);

@@ -75,13 +75,13 @@ public class ThemeAdapter extends BaseAdapter {
         }
         WriteSkinModel model = mcolors.get(i);
         final String color = model.getColor();
-        GradientDrawable gmx = new GradientDrawable();
+        GradientDrawable swatch = new GradientDrawable();
         // The preview is 100dp by 180dp with 5dp corners. getColor must be parseable by
         // Color.parseColor or the bind throws IllegalArgumentException.
-        gmx.setSize(GlobalApplication.dp(100), GlobalApplication.dp(180));
-        gmx.setColor(Color.parseColor(color));
-        gmx.setCornerRadius(GlobalApplication.dp(5));
-        holder.mimg.setImageDrawable(gmx);
+        swatch.setSize(GlobalApplication.dp(100), GlobalApplication.dp(180));
+        swatch.setColor(Color.parseColor(color));
+        swatch.setCornerRadius(GlobalApplication.dp(5));
+        holder.mimg.setImageDrawable(swatch);
         boolean selected = model.isSelected();
         if (selected) {
             holder.img_selected.setVisibility(View.VISIBLE);

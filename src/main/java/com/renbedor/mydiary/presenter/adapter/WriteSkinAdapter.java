@@ -76,13 +76,13 @@ public class WriteSkinAdapter extends BaseAdapter {
         }
         WriteSkinModel model = mcolors.get(i);
         final String color = model.getColor();
-        GradientDrawable gmx = new GradientDrawable();
+        GradientDrawable swatch = new GradientDrawable();
         // The swatch is 40dp by 60dp with 3dp corners. getColor must be parseable by
         // Color.parseColor or the bind throws IllegalArgumentException.
-        gmx.setSize(GlobalApplication.dp(40), GlobalApplication.dp(60));
-        gmx.setColor(Color.parseColor(color));
-        gmx.setCornerRadius(GlobalApplication.dp(3));
-        holder.mimg.setImageDrawable(gmx);
+        swatch.setSize(GlobalApplication.dp(40), GlobalApplication.dp(60));
+        swatch.setColor(Color.parseColor(color));
+        swatch.setCornerRadius(GlobalApplication.dp(3));
+        holder.mimg.setImageDrawable(swatch);
         boolean selected = model.isSelected();
         if (selected) {
             holder.img_selected.setVisibility(View.VISIBLE);

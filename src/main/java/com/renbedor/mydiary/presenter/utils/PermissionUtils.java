@@ -21,7 +21,7 @@ public class PermissionUtils {
      * Asks, with request code 233, for those permissions not yet granted, showing the explanation.
      * When all are granted already, posts the event instead.
      */
-    public static void ensurePermisssions(String[] permissions, int explanation, Activity activity, Object event) {
+    public static void ensurePermissions(String[] permissions, int explanation, Activity activity, Object event) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {

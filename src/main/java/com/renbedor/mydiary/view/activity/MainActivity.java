@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         EventBus.getDefault().register(this);
         // All three permissions are requested together, and the outcome arrives in
         // onRequestPermissionsResult.
-        PermissionUtils.ensurePermisssions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA}, R.string.permission_explanation, this, new PermissionWriteStorageGranted());
+        PermissionUtils.ensurePermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA}, R.string.permission_explanation, this, new PermissionWriteStorageGranted());
         initdata();
     }
 

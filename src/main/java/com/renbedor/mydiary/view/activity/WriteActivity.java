@@ -445,37 +445,37 @@ public class WriteActivity extends AppCompatActivity implements View.OnClickList
          * The handler can hold a delayed message for up to GPS_TIMEOUT. A weak reference lets the
          * activity be collected meanwhile, and a message arriving after that is ignored.
          */
-        private WeakReference<WriteActivity> mFrag;
+        private WeakReference<WriteActivity> mActivity;
 
-        DiaryHandler(WriteActivity wt) {
-            mFrag = new WeakReference<WriteActivity>(wt);
+        DiaryHandler(WriteActivity activity) {
+            mActivity = new WeakReference<WriteActivity>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            WriteActivity theFrag = mFrag.get();
-            if (theFrag != null) {
-                theFrag.txtLocation.setText(getLocationName(theFrag));
+            WriteActivity activity = mActivity.get();
+            if (activity != null) {
+                activity.txtLocation.setText(getLocationName(activity));
             }
         }
 
         //返回当前地址
-        private String getLocationName(WriteActivity t) {
+        private String getLocationName(WriteActivity activity) {
             StringBuilder returnLocation = new StringBuilder();
 
             try {
                 List<Address> listAddresses = null;
 
                 try {
-                    if (t.diaryLocations == null) {
-                        Toast.makeText(t, t.getString(R.string.toast_location_timeout), Toast.LENGTH_LONG).show();
+                    if (activity.diaryLocations == null) {
+                        Toast.makeText(activity, activity.getString(R.string.toast_location_timeout), Toast.LENGTH_LONG).show();
                         // 可能因为 GPS 超时
                     } else {
-                        List<String> providerList = t.locationManager.getAllProviders();
-                        if (t.diaryLocations != null && providerList != null && providerList.size() > 0) {
-                            double longitude = t.diaryLocations.getLongitude();
-                            double latitude = t.diaryLocations.getLatitude();
-                            Geocoder gcd = new Geocoder(t.getApplicationContext(), Locale.getDefault());
+                        List<String> providerList = activity.locationManager.getAllProviders();
+                        if (activity.diaryLocations != null && providerList != null && providerList.size() > 0) {
+                            double longitude = activity.diaryLocations.getLongitude();
+                            double latitude = activity.diaryLocations.getLatitude();
+                            Geocoder gcd = new Geocoder(activity.getApplicationContext(), Locale.getDefault());
                             // Ask for at most one address. Only its country, admin area and
                             // locality are used, joined by single spaces.
                             listAddresses = gcd.getFromLocation(latitude, longitude, 1);
@@ -497,23 +497,23 @@ public class WriteActivity extends AppCompatActivity implements View.OnClickList
                                     // no location available
                                 }
                             } else {
-                                Toast.makeText(t, t.getString(R.string.toast_geocoder_fail), Toast.LENGTH_LONG).show();
+                                Toast.makeText(activity, activity.getString(R.string.toast_geocoder_fail), Toast.LENGTH_LONG).show();
                                 // 结果为空
                             }
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(t, t.getString(R.string.toast_geocoder_fail), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, activity.getString(R.string.toast_geocoder_fail), Toast.LENGTH_LONG).show();
                     // geocoder 失败
                 }
             } finally {
                 // Always clear the fix and unregister the listener, whatever happened above. A
                 // later message is then treated as a timeout, and no further fixes arrive after
                 // the first one is handled.
-                t.diaryLocations = null;
+                activity.diaryLocations = null;
                 try {
-                    t.locationManager.removeUpdates(t.locationListener);
+                    activity.locationManager.removeUpdates(activity.locationListener);
                 } catch (SecurityException e) {
                     e.printStackTrace();
                 }
@@ -521,7 +521,7 @@ public class WriteActivity extends AppCompatActivity implements View.OnClickList
                 // exception, falls back to the "no location" string. The label is never left
                 // blank.
                 if (returnLocation.length() == 0) {
-                    returnLocation.append(t.noLocation);
+                    returnLocation.append(activity.noLocation);
                 }
             }
             return returnLocation.toString();
@@ -610,22 +610,22 @@ public class WriteActivity extends AppCompatActivity implements View.OnClickList
      */
     private DiaryTextTag checkoutOldDiaryContent() {
         // 保存光标所在 EditText 的 TAG 信息，并截取光标之后的文字
-        DiaryTextTag Diarytag = null;
+        DiaryTextTag diaryTag = null;
         View focusView = getCurrentFocus();
         if (focusView instanceof EditText) {
             if (focusView.getTag() != null && (focusView.getTag() instanceof DiaryTextTag)) {
                 EditText currentEditText = (EditText) focusView;
-                Diarytag = (DiaryTextTag) focusView.getTag();
+                diaryTag = (DiaryTextTag) focusView.getTag();
                 if (currentEditText.getText().toString().length() > 0) {
                     int index = currentEditText.getSelectionStart();
                     String nextEditTextStr = currentEditText.getText().toString()
                             .substring(index, currentEditText.getText().toString().length());
                     currentEditText.getText().delete(index, currentEditText.getText().toString().length());
-                    Diarytag.setNextEditTextStr(nextEditTextStr);
+                    diaryTag.setNextEditTextStr(nextEditTextStr);
                 }
             }
         }
-        return Diarytag;
+        return diaryTag;
     }
 
     @Override
@@ -762,9 +762,9 @@ public class WriteActivity extends AppCompatActivity implements View.OnClickList
                 md.setTitle(txtTitle.getText().toString());
                 md.setWeatherPosition(spinnerWeather.getSelectedItemPosition());
                 md.setMoodPosition(spinnerMood.getSelectedItemPosition());
-                String data = txtWriteDate.getText().toString();
+                String date = txtWriteDate.getText().toString();
                 String time = txtWriteTime.getText().toString();
-                String final_time = data + "-" + time;
+                String final_time = date + "-" + time;
                 md.setTime(final_time);
                 md.setTextSizePosition(currentSizePosition);
                 md.setTextColorPosition(currentColorPosition);

@@ -47,9 +47,9 @@ public class TextSizeAndColorFragment extends Fragment {
         ryview_size = (RecyclerView) rootView.findViewById(R.id.ryview_write_txtsize);
         ryview_color = (RecyclerView) rootView.findViewById(R.id.ryview_write_txtcolor);
 
-        LinearLayoutManager lmx = new LinearLayoutManager(context);
-        lmx.setOrientation(LinearLayoutManager.HORIZONTAL);
-        ryview_size.setLayoutManager(lmx);
+        LinearLayoutManager size_manager = new LinearLayoutManager(context);
+        size_manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        ryview_size.setLayoutManager(size_manager);
         sizelist.clear();
         for (int i = 0; i < PublicConstant.text_sizes.length; i++) {
             WriteTextSizeModel model = new WriteTextSizeModel();
@@ -60,15 +60,15 @@ public class TextSizeAndColorFragment extends Fragment {
         size_adp = new TextSize_Write_Adapter(context, sizelist);
         ryview_size.setAdapter(size_adp);
 
-        LinearLayoutManager lmc = new LinearLayoutManager(context);
-        lmc.setOrientation(LinearLayoutManager.HORIZONTAL);
-        ryview_color.setLayoutManager(lmc);
+        LinearLayoutManager color_manager = new LinearLayoutManager(context);
+        color_manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        ryview_color.setLayoutManager(color_manager);
         colorlist.clear();
         for (int j = 0; j < PublicConstant.text_colors.length; j++) {
-            WriteTextColorModel mx = new WriteTextColorModel();
-            mx.setChoosed(false);
-            mx.setColor(PublicConstant.text_colors[j]);
-            colorlist.add(mx);
+            WriteTextColorModel model = new WriteTextColorModel();
+            model.setChoosed(false);
+            model.setColor(PublicConstant.text_colors[j]);
+            colorlist.add(model);
         }
         color_adp = new TextColor_Write_Adapter(context, colorlist);
         ryview_color.setAdapter(color_adp);
