@@ -38,7 +38,7 @@ public class GoogleUtils {
             if (getPackageInfo(context, "com.android.vending") != null) {
                 __adScreenAction.setPackage("com.android.vending");
             }
-            __adScreenAction.setAction("android.intent.action.VIEW");
+            __adScreenAction.setAction(Intent.ACTION_VIEW);
             __adScreenAction.setData(Uri.parse(url));
             // Starting an activity from a non-Activity context requires a new task.
             if (!(context instanceof Activity))
@@ -50,7 +50,7 @@ public class GoogleUtils {
                 __adScreenAction.setPackage(context.getPackageName());
                 __adScreenAction.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             } else {
-                __adScreenAction.setAction("android.intent.action.VIEW");
+                __adScreenAction.setAction(Intent.ACTION_VIEW);
                 __adScreenAction.setData(Uri.parse(url));
                 if (!(context instanceof Activity))
                     __adScreenAction.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.renbedor.mydiary.R;
+import com.renbedor.mydiary.model.constant.PublicConstant;
 
 /**
  * Shows one image per name in the given array. getItem returns the name string itself.
@@ -58,25 +59,25 @@ public class SpinnerAdapter extends BaseAdapter {
         // Names are matched exactly and case-sensitively against the drawables below. A name with
         // no match sets no image, so a recycled row keeps the image it last showed.
         String name = mres[position];
-        if (name.equals("happy")) {
+        if (name.equals(PublicConstant.HAPPY)) {
             holder.img.setImageResource(R.drawable.happy);
-        } else if (name.equals("angry")) {
+        } else if (name.equals(PublicConstant.ANGRY)) {
             holder.img.setImageResource(R.drawable.angry);
-        } else if (name.equals("sad")) {
+        } else if (name.equals(PublicConstant.SAD)) {
             holder.img.setImageResource(R.drawable.sad);
-        } else if (name.equals("unhappy")) {
+        } else if (name.equals(PublicConstant.UNHAPPY)) {
             holder.img.setImageResource(R.drawable.unhappy);
-        } else if (name.equals("satisfy")) {
+        } else if (name.equals(PublicConstant.SATISFY)) {
             holder.img.setImageResource(R.drawable.satisfy);
-        } else if (name.equals("sunny")) {
+        } else if (name.equals(PublicConstant.SUNNY)) {
             holder.img.setImageResource(R.drawable.sunny);
-        } else if (name.equals("cloudy")) {
+        } else if (name.equals(PublicConstant.CLOUDY)) {
             holder.img.setImageResource(R.drawable.cloudy);
-        } else if (name.equals("overcast")) {
+        } else if (name.equals(PublicConstant.OVERCAST)) {
             holder.img.setImageResource(R.drawable.overcast);
-        } else if (name.equals("rainy")) {
+        } else if (name.equals(PublicConstant.RAINY)) {
             holder.img.setImageResource(R.drawable.rainy);
-        } else if (name.equals("snowy")) {
+        } else if (name.equals(PublicConstant.SNOWY)) {
             holder.img.setImageResource(R.drawable.snowy);
         }
 

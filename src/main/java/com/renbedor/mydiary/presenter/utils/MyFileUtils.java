@@ -5,6 +5,8 @@ import android.content.Context;
 import com.tornera.base.tools.FileUtils;
 import com.renbedor.mydiary.application.GlobalApplication;
 import com.renbedor.mydiary.greendao.Diary;
+import com.renbedor.mydiary.model.constant.PublicConstant;
+import com.renbedor.mydiary.model.datamodel.PictureAndTextEditorView;
 
 import java.io.File;
 import java.io.PrintStream;
@@ -76,7 +78,7 @@ public class MyFileUtils {
                 if(need_add_tag) {
                     if(one.startsWith(GlobalApplication.mCameraPath) || one.startsWith("assets://expressions/")
                             || one.startsWith(GlobalApplication.mExport_ImportPath)) {
-                        one = "☆"+one+"☆" ;
+                        one = PictureAndTextEditorView.mBitmapTag+one+PictureAndTextEditorView.mBitmapTag ;
                     }
                 }
                 tList.add(one) ;
@@ -101,15 +103,15 @@ public class MyFileUtils {
         // Import reads this file back with Gson into a Diary, so these keys must keep matching
         // Diary's field names.
         try {
-            object.put("time",md.getTime());
-            object.put("title", md.getTitle());
-            object.put("location", md.getLocation());
-            object.put("backGroundColor", md.getBackGroundColor());
-            object.put("contentFileUrl", md.getContentFileUrl());
-            object.put("weatherPosition", md.getWeatherPosition());
-            object.put("moodPosition", md.getMoodPosition());
-            object.put("textSizePosition", md.getTextSizePosition());
-            object.put("textColorPosition", md.getTextColorPosition());
+            object.put(PublicConstant.jtime, md.getTime());
+            object.put(PublicConstant.jtitle, md.getTitle());
+            object.put(PublicConstant.jlocation, md.getLocation());
+            object.put(PublicConstant.jbackgroundcolor, md.getBackGroundColor());
+            object.put(PublicConstant.jcontenturl, md.getContentFileUrl());
+            object.put(PublicConstant.jweatherposition, md.getWeatherPosition());
+            object.put(PublicConstant.jmoodposition, md.getMoodPosition());
+            object.put(PublicConstant.jsizeposition, md.getTextSizePosition());
+            object.put(PublicConstant.jcolorposition, md.getTextColorPosition());
             File file=new File(filePath);
             // An existing file is not deleted; PrintStream truncates it before writing.
             if (!file.exists()) {

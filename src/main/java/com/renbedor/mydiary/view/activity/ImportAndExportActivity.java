@@ -20,6 +20,7 @@ import com.tornera.base.tools.FileUtils;
 import com.renbedor.mydiary.R;
 import com.renbedor.mydiary.application.GlobalApplication;
 import com.renbedor.mydiary.greendao.Diary;
+import com.renbedor.mydiary.model.constant.PublicConstant;
 import com.renbedor.mydiary.presenter.events.RefreshDiaryAfterWriteEvent;
 import com.renbedor.mydiary.presenter.events.SetThemeEvent;
 import com.renbedor.mydiary.presenter.utils.DbUtils;
@@ -72,7 +73,7 @@ public class ImportAndExportActivity extends AppCompatActivity implements View.O
         txtTitle.setFocusable(false);
         txtTitle.setFocusableInTouchMode(false);
         // A saved title bar color overrides the layout's default color.
-        String bcolor =getSharedPreferences("my_diary_theme", 0).getString("titlebar_color", null);
+        String bcolor =getSharedPreferences(PublicConstant.SP_Name_Theme, MODE_PRIVATE).getString(PublicConstant.titlebar_color, null);
         if (bcolor != null) {
             rlvlayoutTitlebar.setBackgroundColor(Color.parseColor(bcolor));
         }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 
 import com.renbedor.mydiary.R;
+import com.renbedor.mydiary.model.constant.PublicConstant;
 
 public class InitActivity extends AppCompatActivity{
 
@@ -19,7 +20,7 @@ public class InitActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_init);
-        String password =getSharedPreferences("my_diary_password", 0).getString("my_password", null);
+        String password =getSharedPreferences(PublicConstant.SP_NAME_PASSWORD, MODE_PRIVATE).getString(PublicConstant.NAME_PASSWORD, null);
         handler = new Handler() ;
         final String finalPassword = password;
         handler.postDelayed(new Runnable() {

@@ -25,6 +25,7 @@ import com.tornera.base.eventbus.EventBus;
 import com.renbedor.mydiary.R;
 import com.renbedor.mydiary.application.GlobalApplication;
 import com.renbedor.mydiary.greendao.Diary;
+import com.renbedor.mydiary.model.constant.PublicConstant;
 import com.renbedor.mydiary.model.datamodel.LoadingDialog1;
 import com.renbedor.mydiary.presenter.adapter.ListViewAdapter_Main;
 import com.renbedor.mydiary.presenter.events.PermissionWriteStorageGranted;
@@ -97,8 +98,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // then notify. Assigning a new list would leave the adapter showing the old one.
         adp = new ListViewAdapter_Main(this, list_diary);
         listview_diary.setAdapter(adp);
-        SharedPreferences sp = getSharedPreferences("my_diary_theme", MODE_PRIVATE);
-        String bcolor = sp.getString("titlebar_color", null);
+        SharedPreferences sp = getSharedPreferences(PublicConstant.SP_Name_Theme, MODE_PRIVATE);
+        String bcolor = sp.getString(PublicConstant.titlebar_color, null);
         if (bcolor != null) {
             // parseColor throws IllegalArgumentException if the stored string is not a valid
             // color.
@@ -118,7 +119,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Bundle bundle = new Bundle();
                 // position indexes list_diary, which may be filtered. That is the list the adapter
                 // shows, so the position matches the tapped row.
-                bundle.putSerializable("obj_diary", list_diary.get(position));
+                bundle.putSerializable(PublicConstant.obj_diary, list_diary.get(position));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -200,8 +201,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Only request code 233 is handled here. Any other code returns without calling super.
-            case 233:
+            // Only PermissionUtils.REQUEST_CODE is handled here. Any other code returns without
+            // calling super.
+            case PermissionUtils.REQUEST_CODE:
                 if (grantResults.length > 0) {
                     for (int i = 0; i < grantResults.length; i++) {
                         // Each granted entry posts its own event, so three granted permissions

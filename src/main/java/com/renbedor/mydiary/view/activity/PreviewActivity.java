@@ -88,9 +88,9 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         imgSetting.setVisibility(View.GONE);
         // The extras must carry "obj_diary". getExtras() returns null when the intent has no
         // extras at all.
-        mdiary = (Diary) getIntent().getExtras().getSerializable("obj_diary");
-        SharedPreferences sp = getSharedPreferences("my_diary_theme", MODE_PRIVATE);
-        String bcolor = sp.getString("titlebar_color", null);
+        mdiary = (Diary) getIntent().getExtras().getSerializable(PublicConstant.obj_diary);
+        SharedPreferences sp = getSharedPreferences(PublicConstant.SP_Name_Theme, MODE_PRIVATE);
+        String bcolor = sp.getString(PublicConstant.titlebar_color, null);
         if (bcolor != null) {
             rlvlayoutTitlebar.setBackgroundColor(Color.parseColor(bcolor));
         }
@@ -140,7 +140,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.img_preview_edit:
                 Intent i = new Intent(this, WriteActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("obj_diary", mdiary);
+                bundle.putSerializable(PublicConstant.obj_diary, mdiary);
                 i.putExtras(bundle);
                 // Marks the preview as the caller before WriteActivity starts.
                 GlobalApplication.from_which_activity = 1;

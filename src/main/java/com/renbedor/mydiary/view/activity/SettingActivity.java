@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.tornera.base.eventbus.EventBus;
 import com.tornera.base.events.ShowFullEvent;
 import com.renbedor.mydiary.R;
+import com.renbedor.mydiary.model.constant.PublicConstant;
 import com.renbedor.mydiary.presenter.adapter.ListViewAdapter_Setting;
 import com.renbedor.mydiary.presenter.events.SetThemeEvent;
 
@@ -53,8 +54,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         titleTxt.setText(R.string.setting);
         titleTxt.setFocusable(false);
         titleTxt.setFocusableInTouchMode(false);
-        SharedPreferences sp = getSharedPreferences("my_diary_theme", MODE_PRIVATE);
-        String bcolor = sp.getString("titlebar_color", null);
+        SharedPreferences sp = getSharedPreferences(PublicConstant.SP_Name_Theme, MODE_PRIVATE);
+        String bcolor = sp.getString(PublicConstant.titlebar_color, null);
         if (bcolor != null) {
             rlvlayoutTitlebar.setBackgroundColor(Color.parseColor(bcolor));
         }

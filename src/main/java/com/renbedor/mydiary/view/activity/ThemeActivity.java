@@ -57,8 +57,8 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
         txtTitle.setFocusable(false);
         txtTitle.setFocusableInTouchMode(false);
 
-        SharedPreferences sp = getSharedPreferences("my_diary_theme", Context.MODE_PRIVATE);
-        String bcolor = sp.getString("titlebar_color", null);
+        SharedPreferences sp = getSharedPreferences(PublicConstant.SP_Name_Theme, Context.MODE_PRIVATE);
+        String bcolor = sp.getString(PublicConstant.titlebar_color, null);
         if (bcolor != null) {
             rlvlayoutTitlebar.setBackgroundColor(Color.parseColor(bcolor));
         }
@@ -80,9 +80,9 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public void onEventMainThread(SetThemeEvent event) {
-        SharedPreferences spx = getSharedPreferences("my_diary_theme", Context.MODE_PRIVATE);
+        SharedPreferences spx = getSharedPreferences(PublicConstant.SP_Name_Theme, Context.MODE_PRIVATE);
         String color = event.mcolor;
-        spx.edit().putString("titlebar_color", color).commit();
+        spx.edit().putString(PublicConstant.titlebar_color, color).commit();
         rlvlayoutTitlebar.setBackgroundColor(Color.parseColor(color));
     }
 

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renbedor.mydiary.R;
+import com.renbedor.mydiary.model.constant.PublicConstant;
 import com.renbedor.mydiary.presenter.utils.SetBackgroundUtils;
 
 public class UnlockActivity extends AppCompatActivity implements View.OnClickListener, TextWatcher {
@@ -41,9 +42,9 @@ public class UnlockActivity extends AppCompatActivity implements View.OnClickLis
         txt_prompt.setOnClickListener(this);
         med.addTextChangedListener(this);
 
-        SharedPreferences sp = getSharedPreferences("my_diary_password", Context.MODE_PRIVATE);
-        password = sp.getString("my_password", null);
-        email = sp.getString("my_email", null);
+        SharedPreferences sp = getSharedPreferences(PublicConstant.SP_NAME_PASSWORD, Context.MODE_PRIVATE);
+        password = sp.getString(PublicConstant.NAME_PASSWORD, null);
+        email = sp.getString(PublicConstant.NAME_EMAIL, null);
     }
 
 

@@ -198,15 +198,15 @@ public class WriteActivity extends AppCompatActivity implements View.OnClickList
         imgSetting.setImageResource(R.drawable.save);
         // The title bar colour is read from the theme preferences and parsed as a colour string.
         // When nothing is stored, the layout's default colour is kept.
-        SharedPreferences msp = this.getSharedPreferences("my_diary_theme", MODE_PRIVATE);
-        String bcolor = msp.getString("titlebar_color", null);
+        SharedPreferences msp = this.getSharedPreferences(PublicConstant.SP_Name_Theme, MODE_PRIVATE);
+        String bcolor = msp.getString(PublicConstant.titlebar_color, null);
         if (bcolor != null) {
             rlvlayoutTitlebar.setBackgroundColor(Color.parseColor(bcolor));
         }
         SetBackgroundUtils.setLayoutBackgroundByResId(this, rlvlayout_all, R.drawable.white_spots);
         //从不同页面启动：0 新写日记，1 编辑已有日记
         if (GlobalApplication.from_which_activity == 1) {
-            mdiary = (Diary) getIntent().getExtras().getSerializable("obj_diary");
+            mdiary = (Diary) getIntent().getExtras().getSerializable(PublicConstant.obj_diary);
         }
         adp_weather = new SpinnerAdapter(this, PublicConstant.weather_strings);
         spinnerWeather.setAdapter(adp_weather);
