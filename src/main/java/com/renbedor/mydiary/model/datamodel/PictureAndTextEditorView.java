@@ -122,13 +122,12 @@ public class PictureAndTextEditorView extends EditText {
 		String npath = mBitmapTag + path + mBitmapTag;
 		SpannableString spannableString = new SpannableString(npath);
 
-		// The one-element array holds the bitmap, loaded synchronously so it is there for the check
-		// below. If it is null, for example after a failed load, nothing is inserted.
-		final Bitmap btx[] = new Bitmap[1];
-		btx[0] = ImageLoader.getInstance().loadImageSync(path);
+		// The bitmap is loaded synchronously so it is there for the check below. If it is null, for
+		// example after a failed load, nothing is inserted.
+		Bitmap bitmap = ImageLoader.getInstance().loadImageSync(path);
 
-		if (btx[0] != null) {
-			ImageSpan imageSpan = new ImageSpan(mContext, btx[0]);
+		if (bitmap != null) {
+			ImageSpan imageSpan = new ImageSpan(mContext, bitmap);
 			spannableString.setSpan(imageSpan, 0, npath.length(),
 					android.text.Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			// getSelectionStart can be -1 when there is no cursor. That case, and a cursor at the
@@ -302,7 +301,7 @@ public class PictureAndTextEditorView extends EditText {
 		DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
 		// The result is scaled to the full screen width, keeping the aspect ratio. On a 1080-pixel
 		// screen, a 500x400 bitmap becomes 1080x864.
-		int w_screen = dm.widthPixels, w_width = w_screen, b_width = bitmap
+		int w_width = dm.widthPixels, b_width = bitmap
 				.getWidth(), b_height = bitmap.getHeight(), w_height = w_width
 				* b_height / b_width;
 		// 把图片加载到适合大小的位置
@@ -352,20 +351,17 @@ public class PictureAndTextEditorView extends EditText {
 		if (height > reqHeight || width > reqWidth) {
 			// 计算出实际宽、高和目标宽、高的比率
 			final int heightRatio = Math.round((float) height
-					/ (float) reqHeight);
-			final int widthRatio = Math.round((float) width / (float) reqWidth);
+					/ reqHeight);
+			final int widthRatio = Math.round((float) width / reqWidth);
 			inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
 		}
 		return inSampleSize;
 	}
 
 	public Drawable getSmallDrawable(String path) {
-		int mWidth = GlobalApplication.mWidth;
-		int mHeight = GlobalApplication.mHeight;
 		// The sizing here works in dp. With width 1080 and density 3, the screen is 360dp and the
 		// cap is 324dp, so a 648x486 image gets bounds of 324x243dp, which is 972x729 pixels.
 		int width_dp = (int) (GlobalApplication.mWidth / GlobalApplication.density);
-		int height_dp = (int) (GlobalApplication.mHeight / GlobalApplication.density);
 
 		Drawable d = new BitmapDrawable(getResources(), path);
 

@@ -43,8 +43,7 @@ public class TextColor_Write_Adapter extends RecyclerView.Adapter<TextColor_Writ
     @Override
     public MytextsizeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mcontext).inflate(R.layout.item_write_txt_size_color, parent, false);
-        MytextsizeHolder vh = new MytextsizeHolder(v);
-        return vh;
+        return new MytextsizeHolder(v);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class TextSize_Write_Adapter extends RecyclerView.Adapter<TextSize_Write_
     @Override
     public MytextsizeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mcontext).inflate(R.layout.item_write_txt_size_color, parent, false);
-        MytextsizeHolder vh = new MytextsizeHolder(v);
-        return vh;
+        return new MytextsizeHolder(v);
     }
 
     @Override

@@ -60,8 +60,7 @@ public class DbUtils {
                 .where(DiaryDao.Properties.Time.eq(time))
                 .orderDesc(DiaryDao.Properties.Id)
                 .build() ;
-        List<Diary> list= query.list();
-        return list ;
+        return query.list();
     }
 
     public static void DeleteOneDiary(Context context,Diary diary) {
@@ -77,7 +76,6 @@ public class DbUtils {
                 .getDiaryDao().queryBuilder()
                 .orderDesc(DiaryDao.Properties.Id)
                 .build() ;
-        List<Diary> list= query.list();
-        return list ;
+        return query.list();
     }
 }

@@ -67,7 +67,7 @@ public class ImportAndExportActivity extends AppCompatActivity implements View.O
 
 
     private void initdata() {
-        imgSetting= ((ImageView)findViewById(R.id.img_setting)) ;
+        imgSetting= (ImageView)findViewById(R.id.img_setting) ;
         imgSetting.setVisibility(View.GONE);
         txtTitle.setText(getString(R.string.the_backup));
         txtTitle.setFocusable(false);

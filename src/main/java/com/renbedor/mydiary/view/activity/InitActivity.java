@@ -20,15 +20,14 @@ public class InitActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_init);
-        String password =getSharedPreferences(PublicConstant.SP_NAME_PASSWORD, MODE_PRIVATE).getString(PublicConstant.NAME_PASSWORD, null);
+        final String password =getSharedPreferences(PublicConstant.SP_NAME_PASSWORD, MODE_PRIVATE).getString(PublicConstant.NAME_PASSWORD, null);
         handler = new Handler() ;
-        final String finalPassword = password;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // A stored password routes through UnlockActivity; without one the app opens
                 // MainActivity directly.
-                if (finalPassword == null) {
+                if (password == null) {
                     jump(MainActivity.class) ;
                 }
                 else {

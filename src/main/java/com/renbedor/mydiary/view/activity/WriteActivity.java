@@ -773,7 +773,7 @@ public class WriteActivity extends AppCompatActivity implements View.OnClickList
                 //设置日记内容
                 String fileName = final_time.replace("/", "-");//把字符串中所有的 “/” 替换为 “-”
                 // Without its content file no diary is stored, and the page stays open.
-                if (!MyFileUtils.saveStorageSDCard(this, myeditor.getmContentList(), GlobalApplication.mDataPath, fileName + "")) {
+                if (!MyFileUtils.saveStorageSDCard(this, myeditor.getmContentList(), GlobalApplication.mDataPath, fileName)) {
                     Toast.makeText(this, R.string.failed, Toast.LENGTH_SHORT).show();
                     break;
                 }
